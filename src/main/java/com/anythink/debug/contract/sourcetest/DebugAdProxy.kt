@@ -1,0 +1,42 @@
+package com.anythink.debug.contract.sourcetest
+
+import android.content.Context
+import com.anythink.debug.bean.LoadAdBean
+
+/**
+ * Resolves the operate through the factory on every call, so the first call creates it. Without a
+ * bean every call does nothing.
+ */
+class DebugAdProxy(private val factory: AdOperateFactory) : IAdOperate {
+
+    private var adBean: LoadAdBean? = null
+
+    fun setAdBean(loadAdBean: LoadAdBean) {
+        adBean = loadAdBean
+    }
+
+    override fun setListener(adListener: IAdListener) {
+        getOperate()?.setListener(adListener)
+    }
+
+    override fun loadAd2() {
+        getOperate()?.loadAd2()
+    }
+
+    override fun show2(context: Context) {
+        getOperate()?.show2(context)
+    }
+
+    override fun isAdReady2(): Boolean {
+        // Reports not ready when no operate can be resolved.
+        return getOperate()?.isAdReady2() ?: false
+    }
+
+    override fun destroy() {
+        getOperate()?.destroy()
+    }
+
+    private fun getOperate(): IAdOperate? {
+        return factory.getOperate(adBean)
+    }
+}

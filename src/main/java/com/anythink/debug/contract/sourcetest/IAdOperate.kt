@@ -1,0 +1,33 @@
+package com.anythink.debug.contract.sourcetest
+
+import android.content.Context
+
+/**
+ * 广告的操作对象
+ */
+interface IAdOperate {
+
+    /**
+     * 加载广告
+     */
+    fun loadAd2()
+    /**
+     * 显示广告
+     */
+    fun show2(context: Context)
+
+    /**
+     * 广告是否就绪
+     */
+    fun isAdReady2(): Boolean
+
+    /**
+     * 销毁广告
+     */
+    fun destroy()
+    /**
+     * Events raised before this is called are dropped, since the wrappers call the listener
+     * null-safely.
+     */
+    fun setListener(adListener: IAdListener)
+}
