@@ -5,7 +5,7 @@ abstract class BaseAdOperate : IAdOperate {
     /**
      * Null until setListener or updateListener runs, so callbacks before that are dropped.
      */
-    private var listener: IAdListener? = null
+    @JvmField protected var listener: IAdListener? = null
 
     override fun setListener(adListener: IAdListener) {
         listener = adListener

@@ -35,7 +35,7 @@ class DebugBannerAd(private val adBean: LoadAdBean) : BaseAdOperate() {
             }
 
             override fun onBannerFailed(error: AdError?) {
-                getListener()?.onAdLoadFailed(error)
+                getListener()?.onAdError(error)
             }
 
             override fun onBannerClicked(entity: ATAdInfo?) {
@@ -43,7 +43,7 @@ class DebugBannerAd(private val adBean: LoadAdBean) : BaseAdOperate() {
             }
 
             override fun onBannerShow(entity: ATAdInfo?) {
-                getListener()?.onAdShown(entity)
+                getListener()?.onAdShow(entity)
             }
 
             override fun onBannerClose(entity: ATAdInfo?) {

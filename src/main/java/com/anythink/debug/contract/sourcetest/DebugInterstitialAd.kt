@@ -28,7 +28,7 @@ class DebugInterstitialAd(private val adBean: LoadAdBean) : BaseAdOperate() {
             }
 
             override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
-                getListener()?.onAdShown(adInfo)
+                getListener()?.onAdShow(adInfo)
             }
 
             override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
@@ -36,19 +36,19 @@ class DebugInterstitialAd(private val adBean: LoadAdBean) : BaseAdOperate() {
             }
 
             override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
-                getListener()?.onVideoStart()
+                getListener()?.onAdVideoStart()
             }
 
             override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
-                getListener()?.onVideoEnd()
+                getListener()?.onAdVideoEnd()
             }
 
             override fun onInterstitialAdVideoError(adError: AdError?) {
-                getListener()?.onVideoError(adError)
+                getListener()?.onAdPlayFailed(adError)
             }
 
             override fun onInterstitialAdLoadFail(adError: AdError?) {
-                getListener()?.onAdLoadFailed(adError)
+                getListener()?.onAdError(adError)
             }
 
             override fun onDownloadConfirm(
