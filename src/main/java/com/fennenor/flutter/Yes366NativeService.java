@@ -30,6 +30,8 @@ public class Yes366NativeService implements HandleAnyThinkMethod {
         private static final Yes366NativeService INSTANCE = new Yes366NativeService();
     }
 
+    private LifecycleObserver lifecycleObserver;
+
     public static Yes366NativeService getInstance(){
         return InstanceHolder.INSTANCE;
     }
@@ -57,9 +59,9 @@ public class Yes366NativeService implements HandleAnyThinkMethod {
                 result.success(null);
             }break;
             default:
-                break;
+                // Reported as not handled, so the caller answers names outside the switch.
+                return false;
         }
-        // Reports every call as handled, so names outside the switch never get a reply on result.
         return true;
     }
 
@@ -81,7 +83,11 @@ public class Yes366NativeService implements HandleAnyThinkMethod {
                 ATFlutterEventManager.getInstance().sendCallbackMsgToFlutter("AppLifecycleCall","onAppForegrounded",null,null,null,null);
             }
         };
-        // Each call adds one more observer, so calling twice sends every event to Flutter twice.
+        // A later call replaces the earlier observer, so each event reaches Flutter once.
+        if (this.lifecycleObserver != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.lifecycleObserver);
+        }
+        this.lifecycleObserver = lifecycleObserver;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
         result.success(null);
     }

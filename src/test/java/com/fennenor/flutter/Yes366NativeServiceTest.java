@@ -91,7 +91,8 @@ public class Yes366NativeServiceTest {
     }
 
     @Test
-    public void unknownCallIsClaimedButNeverAnswered() {
-        assertFalse(handle("somethingElse").answered);
+    public void unknownCallIsLeftToTheAdPlugin() {
+        MethodCall call = new MethodCall("somethingElse", null);
+        assertFalse(Yes366NativeService.getInstance().handleMethodCall(call, new DartSide.Reply()));
     }
 }
