@@ -1824,13 +1824,13 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
           if (value instanceof String) {
             SolarEngineManager.getInstance().setSuperProperties(applicationContext, propertyName, (String) value);
           }
-          // A Map is turned into text with toString() and parsed as a JSONObject. If that fails,
-          // the text is tried as a JSONArray. If both fail, the entry is dropped.
+          // A Map is turned into JSON text and parsed as a JSONObject. If that fails, the text is
+          // tried as a JSONArray. If both fail, the entry is dropped.
           if (value instanceof Map) {
             Map propertyMapInfo = (Map) value;
             String jsonStr = null;
             if (propertyMapInfo != null) {
-              jsonStr = propertyMapInfo.toString();
+              jsonStr = new JSONObject(propertyMapInfo).toString();
               if (jsonStr != null) {
                 try {
                   JSONObject jsonObject = new JSONObject(jsonStr);
@@ -1895,7 +1895,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
   /**
    * Index 0 maps to AppInstall, 1 to AppStart, 2 to AppEnd and 3 to All. Other indices, or a null
-   * property map, change nothing. Properties are converted by parsing their toString() text.
+   * property map, change nothing. Properties are converted by parsing their JSON text.
    */
   private void setPresetEventProperties(MethodCall call, Result result) {
     if (call == null) {
@@ -1908,7 +1908,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
         JSONObject jsonObject = null;
         if (customProperties != null) {
           String jsonStr = null;
-          jsonStr = customProperties.toString();
+          jsonStr = new JSONObject(customProperties).toString();
           if (jsonStr != null) {
             jsonObject = new JSONObject(jsonStr);
           }

@@ -204,14 +204,14 @@ public class SeFlutterSdkPluginTest {
 
     @Test
     public void superPropertiesReachLaterEventsAndPresetPropertiesAreWhatEventsCarry() throws JSONException {
-        call("setSuperProperties", map("i", 1, "s", "x", "m", map("k", "v"), "l", asList(1, 2)));
+        call("setSuperProperties", map("i", 1, "s", "x", "m", map("k", "v w, \"x\""), "l", asList(1, 2)));
         call("unsetSuperProperty", "s");
         call("trackCustomEvent", map("_customEventName", "a", "_customProperties", map("i", 9)));
         call("clearSuperProperties", null);
         call("trackCustomEvent", map("_customEventName", "b"));
         Object preset = call("getPresetProperties", null).value;
         List<JSONObject> sent = sent();
-        assertEquals(asList("a {\"i\":9,\"m\":{\"k\":\"v\"},\"l\":[1,2]}", "b {}"), brief(sent));
+        assertEquals(asList("a {\"i\":9,\"m\":{\"k\":\"v w, \\\"x\\\"\"},\"l\":[1,2]}", "b {}"), brief(sent));
         assertEquals(preset, sent.get(1).getJSONObject("preset").toString());
     }
 
@@ -291,5 +291,7 @@ public class SeFlutterSdkPluginTest {
                 "AppEnd {\"p2\":2,\"all\":2}", "All {\"p3\":3,\"all\":3}"), log("setPresetEventProperties "));
         call("initialize", map("appkey", "k"));
         assertEquals(asList("_appStart {\"p3\":3,\"all\":1,\"p1\":1}"), brief(sent()));
+        call("setPresetEventProperties", map("index", 0, "customProperties", map("s", "a b, c")));
+        assertTrue(log("setPresetEventProperties ").contains("AppInstall {\"s\":\"a b, c\"}"));
     }
 }
