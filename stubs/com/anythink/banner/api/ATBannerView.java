@@ -49,6 +49,12 @@ public class ATBannerView extends FrameLayout {
         return new ATAdStatusInfo(StandInAdService.isReady(placementId));
     }
 
+    /** Drops the listener and what the view shows. */
+    public void destroy() {
+        listener = null;
+        removeAllViews();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -48,10 +48,11 @@ class AdOperateFactory {
     }
 
     /**
-     * A null bean maps to the same key as getKey returns for null.
+     * A null bean maps to the same key as getKey returns for null. Gives the removed operate, if
+     * any.
      */
-    fun removeOperate(loadAdBean: LoadAdBean?) {
+    fun removeOperate(loadAdBean: LoadAdBean?): IAdOperate? {
         val key = getKey(loadAdBean)
-        getOperates().remove(key)
+        return getOperates().remove(key)
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.anythink.debug.bean.LoadAdBean
 
 /**
- * Resolves the operate through the factory on every call, so the first call creates it. Without a
- * bean every call does nothing.
+ * Resolves the operate through the factory on every call, so the first call creates it; destroy
+ * takes it out of the factory instead. Without a bean every call does nothing.
  */
 class DebugAdProxy(private val factory: AdOperateFactory) : IAdOperate {
 
@@ -33,7 +33,7 @@ class DebugAdProxy(private val factory: AdOperateFactory) : IAdOperate {
     }
 
     override fun destroy() {
-        getOperate()?.destroy()
+        adBean?.let { factory.removeOperate(it)?.destroy() }
     }
 
     private fun getOperate(): IAdOperate? {

@@ -1,6 +1,7 @@
 package com.anythink.debug.contract.sourcetest
 
 import android.content.Context
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.anythink.banner.api.ATBannerExListener
 import com.anythink.banner.api.ATBannerView
@@ -96,6 +97,16 @@ class DebugBannerAd(private val adBean: LoadAdBean) : BaseAdOperate() {
         }
 
         adBean.onAdShow()
+    }
+
+    override fun destroy() {
+        // Takes the banner off the screen and releases it, if it was ever built.
+        if (bannerViewLazy.isInitialized()) {
+            getBannerView().apply {
+                (parent as? ViewGroup)?.removeView(this)
+                destroy()
+            }
+        }
     }
 
     private fun getBannerView(): ATBannerView {

@@ -154,7 +154,9 @@ class DebugNativeAd(
             removeAllViews()
             destory()
         }
+        nativeView = null
         nativeAd?.destory()
+        nativeAd = null
     }
 
     @SuppressLint("InflateParams")
