@@ -102,10 +102,9 @@ class DebugBannerAd(private val adBean: LoadAdBean) : BaseAdOperate() {
     override fun destroy() {
         // Takes the banner off the screen and releases it, if it was ever built.
         if (bannerViewLazy.isInitialized()) {
-            getBannerView().apply {
-                (parent as? ViewGroup)?.removeView(this)
-                destroy()
-            }
+            val bannerView = getBannerView()
+            (bannerView.parent as? ViewGroup)?.removeView(bannerView)
+            bannerView.destroy()
         }
     }
 
