@@ -215,22 +215,22 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
     String appkey = "";
     if (call.hasArgument("appkey")) {
-      appkey = (String) call.argument("appkey");
+      appkey = call.argument("appkey");
     }
 
     String flutterVersion = "";
     if (call.hasArgument("flutterVersion")) {
-      flutterVersion = (String) call.argument("flutterVersion");
+      flutterVersion = call.argument("flutterVersion");
     }
     String userId = "";
     if (call.hasArgument("userId")) {
-      userId = (String) call.argument("userId");
+      userId = call.argument("userId");
     }
     SolarEngineConfig.Builder builder = new SolarEngineConfig.Builder();
     String configStr =null;
     if (call.hasArgument("config")) {
       // Config values are sent as strings, so each flag is parsed below rather than cast.
-      Map<String,String> map = (Map<String, String>) call.argument("config");
+      Map<String,String> map = call.argument("config");
       if(map !=null){
             // Boolean.parseBoolean never throws. It gives true only for "true" in any letter case,
             // and false for null or any other text, so the catch blocks around it never run.
@@ -367,28 +367,22 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
                   //处理回传信息 客户端回传给云端的ID
                   if (remoteConfigMap.containsKey("customIDProperties")) {
-                    JSONObject jsonObject = null;
                     Map customIDProperties =( Map)remoteConfigMap.get("customIDProperties");
                     if (customIDProperties != null) {
-                      jsonObject = new JSONObject(customIDProperties);
-                      remoteConfig.setCustomIDProperties(jsonObject);
+                      remoteConfig.setCustomIDProperties(new JSONObject(customIDProperties));
                     }
                   }
 
                   if (remoteConfigMap.containsKey("customIDEventProperties")) {
-                    JSONObject jsonObject = null;
                     Map customIDEventProperties =( Map)remoteConfigMap.get("customIDEventProperties");
                     if (customIDEventProperties != null) {
-                      jsonObject = new JSONObject(customIDEventProperties);
-                      remoteConfig.setCustomIDEventProperties(jsonObject);
+                      remoteConfig.setCustomIDEventProperties(new JSONObject(customIDEventProperties));
                     }
                   }
                   if (remoteConfigMap.containsKey("customIDUserProperties")) {
-                    JSONObject jsonObject = null;
                     Map customIDUserProperties =( Map)remoteConfigMap.get("customIDUserProperties");
                     if (customIDUserProperties != null) {
-                      jsonObject = new JSONObject(customIDUserProperties);
-                      remoteConfig.setCustomIDUserProperties(jsonObject);
+                      remoteConfig.setCustomIDUserProperties(new JSONObject(customIDUserProperties));
                     }
                   }
 
@@ -413,9 +407,6 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       config.setOnAttributionListener(new OnAttributionListener() {
         @Override
         public void onAttributionFail(int errorCode) {
-          // Copied into a local so the anonymous Runnable can capture it.
-          int code = errorCode;
-
           // MethodChannel.invokeMethod must run on the platform (main) thread, and the SDK may
           // call this listener from another thread, so the work is posted to the main looper.
           new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -427,7 +418,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
                 try {
                   Map<String, Object> resultData = new HashMap<>();
                   // Dart receives {"result": errorCode} under the fail method name.
-                  resultData.put("result",code);
+                  resultData.put("result",errorCode);
                   channel.invokeMethod(ON_ATTRIBUTION_FAIL_RECEIVED_DATANAME, resultData);
                 } catch (Exception e) {
                 }
@@ -439,7 +430,6 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
         @Override
         public void onAttributionSuccess(JSONObject jsonObject) {
-          JSONObject publicDebugInfo = jsonObject;
           new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -448,8 +438,8 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
                   // A null attribution object sends nothing to Dart. Otherwise the JSON text goes
                   // as {"result": "<json>"} under the success method name.
-                  if (publicDebugInfo != null) {
-                    String debugInfo = publicDebugInfo.toString();
+                  if (jsonObject != null) {
+                    String debugInfo = jsonObject.toString();
                     if (debugInfo != null) {
                       Map<String, Object> resultData = new HashMap<>();
                       resultData.put("result",debugInfo);
@@ -497,17 +487,17 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
     String appkey = "";
     if (call.hasArgument("appkey")) {
-      appkey = (String) call.argument("appkey");
+      appkey = call.argument("appkey");
     }
     String flutterVersion = "";
     if (call.hasArgument("flutterVersion")) {
-      flutterVersion = (String) call.argument("flutterVersion");
+      flutterVersion = call.argument("flutterVersion");
     }
     SolarEngineConfig.Builder builder = new SolarEngineConfig.Builder();
     String configStr = null;
 
     if (call.hasArgument("config")) {
-      Map<String,String> map = (Map<String, String>) call.argument("config");
+      Map<String,String> map = call.argument("config");
       if(map !=null){
         if(map.containsKey("isDebugModel")){
           configStr = map.get("isDebugModel");
@@ -612,28 +602,22 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
               //处理回传信息 客户端回传给云端的ID
               if (remoteConfigMap.containsKey("customIDProperties")) {
-                JSONObject jsonObject = null;
                 Map customIDProperties =( Map)remoteConfigMap.get("customIDProperties");
                 if (customIDProperties != null) {
-                  jsonObject = new JSONObject(customIDProperties);
-                  remoteConfig.setCustomIDProperties(jsonObject);
+                  remoteConfig.setCustomIDProperties(new JSONObject(customIDProperties));
                 }
               }
 
               if (remoteConfigMap.containsKey("customIDEventProperties")) {
-                JSONObject jsonObject = null;
                 Map customIDEventProperties =( Map)remoteConfigMap.get("customIDEventProperties");
                 if (customIDEventProperties != null) {
-                  jsonObject = new JSONObject(customIDEventProperties);
-                  remoteConfig.setCustomIDEventProperties(jsonObject);
+                  remoteConfig.setCustomIDEventProperties(new JSONObject(customIDEventProperties));
                 }
               }
               if (remoteConfigMap.containsKey("customIDUserProperties")) {
-                JSONObject jsonObject = null;
                 Map customIDUserProperties =( Map)remoteConfigMap.get("customIDUserProperties");
                 if (customIDUserProperties != null) {
-                  jsonObject = new JSONObject(customIDUserProperties);
-                  remoteConfig.setCustomIDUserProperties(jsonObject);
+                  remoteConfig.setCustomIDUserProperties(new JSONObject(customIDUserProperties));
                 }
               }
 
@@ -653,15 +637,13 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       config.setOnAttributionListener(new OnAttributionListener() {
         @Override
         public void onAttributionFail(int errorCode) {
-          int code = errorCode;
-
           new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
               if (channel != null) {
                 try {
                   Map<String, Object> resultData = new HashMap<>();
-                  resultData.put("result",code);
+                  resultData.put("result",errorCode);
                   channel.invokeMethod(ON_ATTRIBUTION_FAIL_RECEIVED_DATANAME, resultData);
                 } catch (Exception e) {
                 }
@@ -673,15 +655,14 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
         @Override
         public void onAttributionSuccess(JSONObject jsonObject) {
-          JSONObject publicDebugInfo = jsonObject;
           new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
               if (channel != null) {
                 try {
 
-                  if (publicDebugInfo != null) {
-                    String debugInfo = publicDebugInfo.toString();
+                  if (jsonObject != null) {
+                    String debugInfo = jsonObject.toString();
                     if (debugInfo != null) {
                       Map<String, Object> resultData = new HashMap<>();
                       resultData.put("result",debugInfo);
@@ -725,7 +706,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
     String appkey = "";
     if (call.hasArgument("appkey")) {
-      appkey = (String) call.argument("appkey");
+      appkey = call.argument("appkey");
     }
     SolarEngineManager.getInstance().preInit(applicationContext, appkey);
     if (result != null) {
@@ -764,43 +745,43 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
     String subChannel  = null;
     if (map.containsKey("_sub_channel")) {
-      subChannel = (String) map.get("_sub_channel");
+      subChannel = map.get("_sub_channel");
     }
     String adAccountId  = null;
     if (map.containsKey("_adaccount_id")) {
-      adAccountId = (String) map.get("_adaccount_id");
+      adAccountId = map.get("_adaccount_id");
     }
     String adAccountName  = null;
     if (map.containsKey("_adaccount_name")) {
-      adAccountName = (String) map.get("_adaccount_name");
+      adAccountName = map.get("_adaccount_name");
     }
     String adCampaignId  = null;
     if (map.containsKey("_adcampaign_id")) {
-      adCampaignId = (String) map.get("_adcampaign_id");
+      adCampaignId = map.get("_adcampaign_id");
     }
     String adCampaignName  = null;
     if (map.containsKey("_adcampaign_name")) {
-      adCampaignName = (String) map.get("_adcampaign_name");
+      adCampaignName = map.get("_adcampaign_name");
     }
     String adOfferId  = null;
     if (map.containsKey("_adoffer_id")) {
-      adOfferId = (String) map.get("_adoffer_id");
+      adOfferId = map.get("_adoffer_id");
     }
     String adOfferName  = null;
     if (map.containsKey("_adoffer_name")) {
-      adOfferName = (String) map.get("_adoffer_name");
+      adOfferName = map.get("_adoffer_name");
     }
     String adCreativeId  = null;
     if (map.containsKey("_adcreative_id")) {
-      adCreativeId = (String) map.get("_adcreative_id");
+      adCreativeId = map.get("_adcreative_id");
     }
     String adCreativeName  = null;
     if (map.containsKey("_adcreative_name")) {
-      adCreativeName = (String) map.get("_adcreative_name");
+      adCreativeName = map.get("_adcreative_name");
     }
     String attributionPlatform  = null;
     if (map.containsKey("_attribution_platform")) {
-      attributionPlatform = (String) map.get("_attribution_platform");
+      attributionPlatform = map.get("_attribution_platform");
     }
 
     // Custom properties are a nested map, wrapped in a JSONObject. If the conversion fails, the
@@ -1219,7 +1200,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     JSONObject jsonPreProperties = null;
     String customEventName = null;
     if (call.hasArgument("customEventData")) {
-      Map<String,Object>customEventDataMap = (Map) call.argument("customEventData");
+      Map<String,Object>customEventDataMap = call.argument("customEventData");
       if (customEventDataMap.containsKey("_customEventName")) {
         customEventName = (String) customEventDataMap.get("_customEventName");
       }
@@ -1235,7 +1216,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }
     if (call.hasArgument("preEventData")) {
-      Map<String,Object>preEventDataMap = (Map) call.argument("preEventData");
+      Map<String,Object>preEventDataMap = call.argument("preEventData");
       if (preEventDataMap.containsKey("_preProperties")) {
         Map<String,Object> preProperties = (Map) preEventDataMap.get("_preProperties");
         if (preProperties != null) {
@@ -1288,7 +1269,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
 
     if (map.containsKey("_eventType")) {
-      String eventType = (String) map.get("_eventType");
+      String eventType = map.get("_eventType");
 
       // A null _eventType value throws in this switch on a string.
       switch (eventType) {
@@ -1356,7 +1337,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
 
     if (map.containsKey("_customEventName")) {
-      ((SECustomFirstEventModel) baseFirstEventModel).setEventName((String) map.get("_customEventName"));
+      ((SECustomFirstEventModel) baseFirstEventModel).setEventName(map.get("_customEventName"));
     }
     SolarEngineManager.getInstance().trackFirstEvent(baseFirstEventModel);
   }
@@ -1375,38 +1356,38 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
 
     if (map.containsKey("_adnetwork")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdNetwork((String) map.get("_adnetwork"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdNetwork(map.get("_adnetwork"));
     }
 
     if (map.containsKey("_sub_channel")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setSubChannel((String) map.get("_sub_channel"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setSubChannel(map.get("_sub_channel"));
     }
     if (map.containsKey("_adaccount_id")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdAccountId((String) map.get("_adaccount_id"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdAccountId(map.get("_adaccount_id"));
     }
     if (map.containsKey("_adaccount_name")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdAccountName((String) map.get("_adaccount_name"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdAccountName(map.get("_adaccount_name"));
     }
     if (map.containsKey("_adcampaign_id")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdCampaignId((String) map.get("_adcampaign_id"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdCampaignId(map.get("_adcampaign_id"));
     }
     if (map.containsKey("_adcampaign_name")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdCampaignName((String) map.get("_adcampaign_name"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdCampaignName(map.get("_adcampaign_name"));
     }
     if (map.containsKey("_adoffer_id")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdOfferId((String) map.get("_adoffer_id"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdOfferId(map.get("_adoffer_id"));
     }
     if (map.containsKey("_adoffer_name")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdOfferName((String) map.get("_adoffer_name"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdOfferName(map.get("_adoffer_name"));
     }
     if (map.containsKey("_adcreative_id")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdCreativeId((String) map.get("_adcreative_id"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdCreativeId(map.get("_adcreative_id"));
     }
     if (map.containsKey("_adcreative_name")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdCreativeName((String) map.get("_adcreative_name"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAdCreativeName(map.get("_adcreative_name"));
     }
     if (map.containsKey("_attribution_platform")) {
-      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAttributionPlatform((String) map.get("_attribution_platform"));
+      ((SEAppAttrFirstEventModel) baseFirstEventModel).setAttributionPlatform(map.get("_attribution_platform"));
     }
     SolarEngineManager.getInstance().trackFirstEvent(baseFirstEventModel);
   }
@@ -1425,10 +1406,10 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
 
     if (map.containsKey("_login_type")) {
-      ((SEAppLoginFirstEventModel) baseFirstEventModel).setLoginType((String) map.get("_login_type"));
+      ((SEAppLoginFirstEventModel) baseFirstEventModel).setLoginType(map.get("_login_type"));
     }
     if (map.containsKey("_status")) {
-      ((SEAppLoginFirstEventModel) baseFirstEventModel).setStatus((String) map.get("_status"));
+      ((SEAppLoginFirstEventModel) baseFirstEventModel).setStatus(map.get("_status"));
     }
     SolarEngineManager.getInstance().trackFirstEvent(baseFirstEventModel);
   }
@@ -1447,10 +1428,10 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
 
     if (map.containsKey("_reg_type")) {
-      ((SEAppRegisterFirstEventModel) baseFirstEventModel).setRegType((String) map.get("_reg_type"));
+      ((SEAppRegisterFirstEventModel) baseFirstEventModel).setRegType(map.get("_reg_type"));
     }
     if (map.containsKey("_status")) {
-      ((SEAppRegisterFirstEventModel) baseFirstEventModel).setStatus((String) map.get("_status"));
+      ((SEAppRegisterFirstEventModel) baseFirstEventModel).setStatus(map.get("_status"));
     }
     SolarEngineManager.getInstance().trackFirstEvent(baseFirstEventModel);
   }
@@ -1469,11 +1450,11 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
 
     if (map.containsKey("_order_id")) {
-      ((SEAppOrderFirstEventModel) baseFirstEventModel).setOrderId((String) map.get("_order_id"));
+      ((SEAppOrderFirstEventModel) baseFirstEventModel).setOrderId(map.get("_order_id"));
     }
     // Parse failures skip only that setter, so the model keeps its own default for the field.
     if (map.containsKey("_pay_amount")) {
-      String configStr = (String) map.get("_pay_amount");
+      String configStr = map.get("_pay_amount");
       try {
         ((SEAppOrderFirstEventModel) baseFirstEventModel).setPayAmount(Double.parseDouble(configStr));
       } catch (Exception e) {
@@ -1481,14 +1462,14 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }
     if (map.containsKey("_currency_type")) {
-      ((SEAppOrderFirstEventModel) baseFirstEventModel).setCurrencyType((String) map.get("_currency_type"));
+      ((SEAppOrderFirstEventModel) baseFirstEventModel).setCurrencyType(map.get("_currency_type"));
     }
     if (map.containsKey("_pay_type")) {
-      ((SEAppOrderFirstEventModel) baseFirstEventModel).setPayType((String) map.get("_pay_type"));
+      ((SEAppOrderFirstEventModel) baseFirstEventModel).setPayType(map.get("_pay_type"));
     }
 
     if (map.containsKey("_status")) {
-      ((SEAppOrderFirstEventModel) baseFirstEventModel).setStatus((String) map.get("_status"));
+      ((SEAppOrderFirstEventModel) baseFirstEventModel).setStatus(map.get("_status"));
     }
     SolarEngineManager.getInstance().trackFirstEvent(baseFirstEventModel);
   }
@@ -1507,12 +1488,12 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       baseFirstEventModel.setCustomProperties(properties);
     }
     if (map.containsKey("_order_id")) {
-      ((SEAppPurFirstEventModel) baseFirstEventModel).setOrderId((String) map.get("_order_id"));
+      ((SEAppPurFirstEventModel) baseFirstEventModel).setOrderId(map.get("_order_id"));
     }
     // _pay_amount, _product_num and _pay_status are parsed separately. A bad value skips just that
     // field.
     if (map.containsKey("_pay_amount")) {
-      String configStr = (String) map.get("_pay_amount");
+      String configStr = map.get("_pay_amount");
       try {
         ((SEAppPurFirstEventModel) baseFirstEventModel).setPayAmount(Double.parseDouble(configStr));
       } catch (Exception e) {
@@ -1520,19 +1501,19 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }
     if (map.containsKey("_currency_type")) {
-      ((SEAppPurFirstEventModel) baseFirstEventModel).setCurrencyType((String) map.get("_currency_type"));
+      ((SEAppPurFirstEventModel) baseFirstEventModel).setCurrencyType(map.get("_currency_type"));
     }
     if (map.containsKey("_pay_type")) {
-      ((SEAppPurFirstEventModel) baseFirstEventModel).setPayType((String) map.get("_pay_type"));
+      ((SEAppPurFirstEventModel) baseFirstEventModel).setPayType(map.get("_pay_type"));
     }
     if (map.containsKey("_product_id")) {
-      ((SEAppPurFirstEventModel) baseFirstEventModel).setProductId((String) map.get("_product_id"));
+      ((SEAppPurFirstEventModel) baseFirstEventModel).setProductId(map.get("_product_id"));
     }
     if (map.containsKey("_product_name")) {
-      ((SEAppPurFirstEventModel) baseFirstEventModel).setProductName((String) map.get("_product_name"));
+      ((SEAppPurFirstEventModel) baseFirstEventModel).setProductName(map.get("_product_name"));
     }
     if (map.containsKey("_product_num")) {
-      String configStr = (String) map.get("_product_num");
+      String configStr = map.get("_product_num");
       try {
         ((SEAppPurFirstEventModel) baseFirstEventModel).setProductNum(Integer.parseInt(configStr));
       } catch (Exception e) {
@@ -1540,7 +1521,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }
     if (map.containsKey("_pay_status")) {
-      String configStr = (String) map.get("_pay_status");
+      String configStr = map.get("_pay_status");
       try {
         ((SEAppPurFirstEventModel) baseFirstEventModel).setPayStatus(Integer.parseInt(configStr));
       } catch (Exception e) {
@@ -1548,7 +1529,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }
     if (map.containsKey("_fail_reason")) {
-      ((SEAppPurFirstEventModel) baseFirstEventModel).setFailReason((String) map.get("_fail_reason"));
+      ((SEAppPurFirstEventModel) baseFirstEventModel).setFailReason(map.get("_fail_reason"));
     }
 
     SolarEngineManager.getInstance().trackFirstEvent(baseFirstEventModel);
@@ -1570,13 +1551,13 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     // The Dart keys map to differently named setters here. _ad_platform goes to
     // setAdNetworkPlatform, and _is_rendered goes to setRenderSuccess.
     if (map.containsKey("_ad_platform")) {
-      ((SEAppImpFirstEventModel) baseFirstEventModel).setAdNetworkPlatform((String) map.get("_ad_platform"));
+      ((SEAppImpFirstEventModel) baseFirstEventModel).setAdNetworkPlatform(map.get("_ad_platform"));
     }
     if (map.containsKey("_mediation_platform")) {
-      ((SEAppImpFirstEventModel) baseFirstEventModel).setMediationPlatform((String) map.get("_mediation_platform"));
+      ((SEAppImpFirstEventModel) baseFirstEventModel).setMediationPlatform(map.get("_mediation_platform"));
     }
     if (map.containsKey("_ad_type")) {
-      String configStr = (String) map.get("_ad_type");
+      String configStr = map.get("_ad_type");
       try {
         ((SEAppImpFirstEventModel) baseFirstEventModel).setAdType(Integer.parseInt(configStr));
       } catch (Exception e) {
@@ -1585,13 +1566,13 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
 
     if (map.containsKey("_ad_appid")) {
-      ((SEAppImpFirstEventModel) baseFirstEventModel).setAdNetworkAppID((String) map.get("_ad_appid"));
+      ((SEAppImpFirstEventModel) baseFirstEventModel).setAdNetworkAppID(map.get("_ad_appid"));
     }
     if (map.containsKey("_ad_id")) {
-      ((SEAppImpFirstEventModel) baseFirstEventModel).setAdNetworkADID((String) map.get("_ad_id"));
+      ((SEAppImpFirstEventModel) baseFirstEventModel).setAdNetworkADID(map.get("_ad_id"));
     }
     if (map.containsKey("_ad_ecpm")) {
-      String configStr = (String) map.get("_ad_ecpm");
+      String configStr = map.get("_ad_ecpm");
       try {
         ((SEAppImpFirstEventModel) baseFirstEventModel).setEcpm(Double.parseDouble(configStr));
       } catch (Exception e) {
@@ -1599,10 +1580,10 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }
     if (map.containsKey("_currency_type")) {
-      ((SEAppImpFirstEventModel) baseFirstEventModel).setCurrencyType((String) map.get("_currency_type"));
+      ((SEAppImpFirstEventModel) baseFirstEventModel).setCurrencyType(map.get("_currency_type"));
     }
     if (map.containsKey("_is_rendered")) {
-      String configStr = (String) map.get("_is_rendered");
+      String configStr = map.get("_is_rendered");
       try {
         ((SEAppImpFirstEventModel) baseFirstEventModel).setRenderSuccess(Boolean.parseBoolean(configStr));
       } catch (Exception e) {
@@ -1628,13 +1609,13 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
     // _ad_id goes to setAdNetworkADID.
     if (map.containsKey("_ad_platform")) {
-      ((SEAdClickFirstEventModel) baseFirstEventModel).setAdPlatform((String) map.get("_ad_platform"));
+      ((SEAdClickFirstEventModel) baseFirstEventModel).setAdPlatform(map.get("_ad_platform"));
     }
     if (map.containsKey("_mediation_platform")) {
-      ((SEAdClickFirstEventModel) baseFirstEventModel).setMediationPlatform((String) map.get("_mediation_platform"));
+      ((SEAdClickFirstEventModel) baseFirstEventModel).setMediationPlatform(map.get("_mediation_platform"));
     }
     if (map.containsKey("_ad_type")) {
-      String configStr = (String) map.get("_ad_type");
+      String configStr = map.get("_ad_type");
       try {
         ((SEAdClickFirstEventModel) baseFirstEventModel).setAdType(Integer.parseInt(configStr));
       } catch (Exception e) {
@@ -1642,7 +1623,7 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }
     if (map.containsKey("_ad_id")) {
-      ((SEAdClickFirstEventModel) baseFirstEventModel).setAdNetworkADID((String) map.get("_ad_id"));
+      ((SEAdClickFirstEventModel) baseFirstEventModel).setAdNetworkADID(map.get("_ad_id"));
     }
     SolarEngineManager.getInstance().trackFirstEvent(baseFirstEventModel);
   }
@@ -1726,11 +1707,11 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
     String eventName = null;
     if (call.hasArgument("eventName")) {
-      eventName = (String) call.argument("eventName");
+      eventName = call.argument("eventName");
     }
     JSONObject customProperties = null;
     if (call.hasArgument("customProperties")) {
-      Map<String,Object> customPropertiesMap = (Map) call.argument("customProperties");
+      Map<String,Object> customPropertiesMap = call.argument("customProperties");
 
       if (customPropertiesMap != null) {
         try {
@@ -1903,12 +1884,11 @@ public class SeFlutterSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
     if (call.hasArgument("index") && call.hasArgument("customProperties")) {
       try {
-        int index = (int) call.argument("index");
-        Map<String,Object> customProperties = (Map) call.argument("customProperties");
+        int index = call.argument("index");
+        Map<String,Object> customProperties = call.argument("customProperties");
         JSONObject jsonObject = null;
         if (customProperties != null) {
-          String jsonStr = null;
-          jsonStr = new JSONObject(customProperties).toString();
+          String jsonStr = new JSONObject(customProperties).toString();
           if (jsonStr != null) {
             jsonObject = new JSONObject(jsonStr);
           }
