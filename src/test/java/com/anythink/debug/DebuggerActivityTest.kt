@@ -157,7 +157,7 @@ class DebuggerActivityTest {
         DebugAdProxy(AdOperateFactory()).apply {
             setAdBean(LoadAdBean(activity, "interstitial-2", AdFormat.INTERSTITIAL, null))
             setListener(activity)
-            show2(activity.applicationContext)
+            show(activity.applicationContext)
         }
         assertLogHas(activity.getString(R.string.anythink_debug_context_not_activity))
     }
@@ -176,10 +176,10 @@ class DebuggerActivityTest {
 
         DebugAdProxy(factory).apply {
             setListener(activity)
-            loadAd2()
+            loadAd()
             shadowOf(getMainLooper()).idle()
-            show2(activity)
-            assertFalse(isAdReady2())
+            show(activity)
+            assertFalse(isAdReady())
         }
         assertEquals("", log())
     }

@@ -50,12 +50,12 @@ class DebuggerActivity : Activity(), IAdListener {
         findViewById<View>(R.id.anythink_debug_load)!!.setOnClickListener {
             useAdOnScreen()
             log("load")
-            adProxy.loadAd2()
+            adProxy.loadAd()
         }
         findViewById<View>(R.id.anythink_debug_show)!!.setOnClickListener {
             useAdOnScreen()
-            log("isAdReady: ${adProxy.isAdReady2()}")
-            adProxy.show2(this)
+            log("isAdReady: ${adProxy.isAdReady()}")
+            adProxy.show(this)
         }
     }
 

@@ -19,17 +19,17 @@ class DebugAdProxy(private val factory: AdOperateFactory) : IAdOperate {
         getOperate()?.setListener(adListener)
     }
 
-    override fun loadAd2() {
-        getOperate()?.loadAd2()
+    override fun loadAd() {
+        getOperate()?.loadAd()
     }
 
-    override fun show2(context: Context) {
-        getOperate()?.show2(context)
+    override fun show(context: Context) {
+        getOperate()?.show(context)
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isAdReady(): Boolean {
         // Reports not ready when no operate can be resolved.
-        return getOperate()?.isAdReady2() ?: false
+        return getOperate()?.isAdReady() ?: false
     }
 
     override fun destroy() {

@@ -74,7 +74,7 @@ class DebugBannerAd(private val adBean: LoadAdBean) : BaseAdOperate() {
         bannerView
     }
 
-    override fun loadAd2() {
+    override fun loadAd() {
         // The extra must be set before loadAd so this load request carries it.
         adBean.getLocalExtra()?.let {
             getBannerView().setLocalExtra(it)
@@ -82,9 +82,9 @@ class DebugBannerAd(private val adBean: LoadAdBean) : BaseAdOperate() {
         getBannerView().loadAd()
     }
 
-    override fun show2(context: Context) {
+    override fun show(context: Context) {
         // Showing an unloaded banner only reports a message and leaves the container untouched.
-        if (!isAdReady2()) {
+        if (!isAdReady()) {
             getListener()?.onMessage(R.string.anythink_debug_ad_not_ready.getString())
             return
         }
@@ -112,7 +112,7 @@ class DebugBannerAd(private val adBean: LoadAdBean) : BaseAdOperate() {
         return bannerViewLazy.value
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isAdReady(): Boolean {
         // A null status counts as not ready.
         return getBannerView().checkAdStatus()?.isReady ?: false
     }

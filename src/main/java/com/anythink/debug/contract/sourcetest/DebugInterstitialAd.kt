@@ -66,7 +66,7 @@ class DebugInterstitialAd(private val adBean: LoadAdBean) : BaseAdOperate() {
         interstitial
     }
 
-    override fun loadAd2() {
+    override fun loadAd() {
         // Set before load so the extra applies to this request.
         adBean.getLocalExtra()?.let {
             getInterstitialAd().setLocalExtra(it)
@@ -74,12 +74,12 @@ class DebugInterstitialAd(private val adBean: LoadAdBean) : BaseAdOperate() {
         getInterstitialAd().load()
     }
 
-    override fun show2(context: Context) {
+    override fun show(context: Context) {
         // The interstitial can only be shown from an Activity. Any other context gets a message,
         // and readiness is not checked.
         if (context is Activity) {
             // Readiness is checked only after the context passes.
-            if (!isAdReady2()) {
+            if (!isAdReady()) {
                 getListener()?.onMessage(R.string.anythink_debug_ad_not_ready.getString())
                 return
             }
@@ -93,7 +93,7 @@ class DebugInterstitialAd(private val adBean: LoadAdBean) : BaseAdOperate() {
         return interstitialAdLazy.value
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isAdReady(): Boolean {
         // Reading readiness creates the interstitial if it does not exist yet.
         return getInterstitialAd().isAdReady
     }

@@ -50,7 +50,7 @@ class DebugNativeAd(
 
     }
 
-    override fun loadAd2() {
+    override fun loadAd() {
         // Local extras are set before the request so that this request carries them.
         loadAdBean.getLocalExtra()?.let { map ->
             getAtNative().setLocalExtra(map)
@@ -58,7 +58,7 @@ class DebugNativeAd(
         getAtNative().makeAdRequest()
     }
 
-    override fun show2(context: Context) {
+    override fun show(context: Context) {
 
         var showContext = context
         // When loadAdBean requires it, an Activity context is replaced by the application context
@@ -185,7 +185,7 @@ class DebugNativeAd(
     /**
      * Readiness comes from the loader's status, not from the ad currently shown.
      */
-    override fun isAdReady2(): Boolean {
+    override fun isAdReady(): Boolean {
         return getAtNative().checkAdStatus().isReady
     }
 

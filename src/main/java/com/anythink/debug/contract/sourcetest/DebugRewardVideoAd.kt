@@ -102,7 +102,7 @@ class DebugRewardVideoAd(private val loadAdBean: LoadAdBean) : BaseAdOperate() {
     /**
      * Local extras are set before load so that this load carries them.
      */
-    override fun loadAd2() {
+    override fun loadAd() {
         loadAdBean.getLocalExtra()?.let { map ->
             getRewardVideoAd().setLocalExtra(map)
         }
@@ -113,10 +113,10 @@ class DebugRewardVideoAd(private val loadAdBean: LoadAdBean) : BaseAdOperate() {
      * Showing needs an Activity. Otherwise, or when no ad is ready, only a message is sent and
      * show is never called.
      */
-    override fun show2(context: Context) {
+    override fun show(context: Context) {
         if (context is Activity) {
 
-            if (!isAdReady2()) {
+            if (!isAdReady()) {
                 listener?.onMessage(getDebugText(R.string.anythink_debug_ad_not_ready))
                 return
             }
@@ -137,7 +137,7 @@ class DebugRewardVideoAd(private val loadAdBean: LoadAdBean) : BaseAdOperate() {
         return rewardVideoAdLazy
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isAdReady(): Boolean {
         return getRewardVideoAd().isAdReady
     }
 }

@@ -72,7 +72,7 @@ class DebugSplashAd(private val loadAdBean: LoadAdBean) : BaseAdOperate() {
             })
     }
 
-    override fun loadAd2() {
+    override fun loadAd() {
         loadAdBean.getLocalExtra()?.let { map ->
             getSplashAd().setLocalExtra(map)
         }
@@ -80,10 +80,10 @@ class DebugSplashAd(private val loadAdBean: LoadAdBean) : BaseAdOperate() {
         getSplashAd().loadAd()
     }
 
-    override fun show2(context: Context) {
+    override fun show(context: Context) {
         if (context is Activity) {
 
-            if (!isAdReady2()) {
+            if (!isAdReady()) {
                 listener?.onMessage(getDebugText(R.string.anythink_debug_ad_not_ready))
                 return
             }
@@ -121,7 +121,7 @@ class DebugSplashAd(private val loadAdBean: LoadAdBean) : BaseAdOperate() {
         return splashAdLazy
     }
 
-    override fun isAdReady2(): Boolean {
+    override fun isAdReady(): Boolean {
         return getSplashAd().isAdReady
     }
 

@@ -10,16 +10,16 @@ interface IAdOperate {
     /**
      * 加载广告
      */
-    fun loadAd2()
+    fun loadAd()
     /**
      * 显示广告
      */
-    fun show2(context: Context)
+    fun show(context: Context)
 
     /**
      * 广告是否就绪
      */
-    fun isAdReady2(): Boolean
+    fun isAdReady(): Boolean
 
     /**
      * 销毁广告
