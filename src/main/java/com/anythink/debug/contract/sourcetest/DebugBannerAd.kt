@@ -92,8 +92,8 @@ class DebugBannerAd(private val adBean: LoadAdBean) : BaseAdOperate() {
         adBean.getAdContainer()?.apply {
             // Clears the container first so it holds only this banner.
             removeAllViews()
-            // Full width (-1) and a fixed height of 300 dp.
-            addView(getBannerView(), FrameLayout.LayoutParams(-1, dpToPx(300)))
+            // Full width and a fixed height of 300 dp.
+            addView(getBannerView(), FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(300)))
         }
 
         adBean.onAdShow()

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.debug.R
@@ -123,11 +124,11 @@ class DebugNativeAd(
                 nativeView?.removeAllViews()
             }
 
-            // The container is emptied, then given the native view at match-parent width (-1) and
-            // wrap-content height (-2).
+            // The container is emptied, then given the native view at match-parent width and
+            // wrap-content height.
             loadAdBean.getContentContainer()?.let { container ->
                 container.removeAllViews()
-                container.addView(nativeView, -1, -2)
+                container.addView(nativeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
 
             val extInfo = ATNativePrepareExInfo()
@@ -168,8 +169,8 @@ class DebugNativeAd(
         if (nativeView == null) {
             return selfRenderView
         }
-        val life = LayoutInflater.from(context)
-        selfRenderView = life.inflate(
+        val inflater = LayoutInflater.from(context)
+        selfRenderView = inflater.inflate(
             R.layout.anythink_debug_layout_native_self_render,
             nativeView,
             false
