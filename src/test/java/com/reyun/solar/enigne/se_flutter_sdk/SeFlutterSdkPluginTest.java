@@ -29,8 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Each job of the plugin through its channel, started as the engine starts it. The SDK stand-in is
- * one instance for all tests, so each test first reports (and so empties) the queue left before.
+ * Each feature of the plugin through its channel, started as the engine starts it. The SDK
+ * stand-in is one instance for all tests, so each test first reports (and so empties) the queue
+ * left before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeFlutterSdkPluginTest {
